@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's environment: the side the loader set.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    public static Dist dist;
+}

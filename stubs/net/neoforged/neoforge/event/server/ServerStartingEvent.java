@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's server start event.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStartingEvent extends ServerLifecycleEvent { public ServerStartingEvent(MinecraftServer server){super(server);} }

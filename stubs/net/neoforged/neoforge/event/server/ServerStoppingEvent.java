@@ -1,0 +1,6 @@
+// Stand-in for NeoForge's server stop event.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerStoppingEvent extends ServerLifecycleEvent { public ServerStoppingEvent(MinecraftServer server){super(server);} }
