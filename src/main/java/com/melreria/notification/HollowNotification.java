@@ -67,11 +67,11 @@ public final class HollowNotification {
             .then(Commands.literal("help").executes(ctx -> { ctx.getSource().sendSuccess(() -> Component.literal("Use /" + label + " create para abrir o painel e enviar uma notificação."), false); return 1; }));
     }
     /**
-     * Passes at permission level 2 or with the entity tag hollownotification.admin; a console
-     * source has no player, so only the level check applies to it.
+     * Passes at permission level 2 or with the entity tag named by the permission setting; a
+     * console source has no player, so only the level check applies to it.
      */
     private static boolean isAdmin(CommandSourceStack source){
-        return source.hasPermission(2) || (source.getPlayer() != null && source.getPlayer().getTags().contains(MOD_ID + ".admin"));
+        return source.hasPermission(2) || (source.getPlayer() != null && source.getPlayer().getTags().contains(CONFIG.permission));
     }
     /**
      * getPlayerOrException throws for non-player sources such as the console; the catch turns that

@@ -21,7 +21,7 @@ public final class Network {
      * The command gate does not cover this packet, so the handler repeats the isAdmin rule before
      * sending; the work is enqueued so send runs on the server thread.
      */
-    public static void register(RegisterPayloadHandlersEvent e){ PayloadRegistrar r=e.registrar("1"); r.playToServer(Send.TYPE,Send.CODEC,(p,c)->c.enqueueWork(()->{ ServerPlayer s=(ServerPlayer)c.player(); if(s.hasPermissions(2)||s.getTags().contains(HollowNotification.MOD_ID+".admin")) HollowNotification.send(s,p.title,p.body,p.seconds,p.all,p.offline,p.names); }));
+    public static void register(RegisterPayloadHandlersEvent e){ PayloadRegistrar r=e.registrar("1"); r.playToServer(Send.TYPE,Send.CODEC,(p,c)->c.enqueueWork(()->{ ServerPlayer s=(ServerPlayer)c.player(); if(s.hasPermissions(2)||s.getTags().contains(HollowNotification.CONFIG.permission)) HollowNotification.send(s,p.title,p.body,p.seconds,p.all,p.offline,p.names); }));
         // Only on a dedicated server are the client-bound types registered here, with empty
         // handlers, so the server can still send them.
         if(FMLEnvironment.dist==Dist.DEDICATED_SERVER){ r.playToClient(OpenAdmin.TYPE,OpenAdmin.CODEC,(p,c)->{}); r.playToClient(Show.TYPE,Show.CODEC,(p,c)->{}); } }

@@ -50,10 +50,10 @@ final class JournalScreen extends Screen {
      */
     @Override public boolean mouseClicked(double mx,double my,int b){if(b==0&&mx>=clearX&&mx<clearX+clearW&&my>=clearY&&my<clearY+clearH){ClientEvents.clearHistory();NotificationHud.clear();scroll=0;return true;}return super.mouseClicked(mx,my,b);}
     /**
-     * Each wheel notch moves two entries, up for positive d. Example: 10 entries with 4 visible
-     * caps scroll at 6, so scroll 5 with d = -1 goes to 7 and is clamped to 6.
+     * Each wheel notch moves two entries, up for positive d (the vertical amount). Example: 10
+     * entries with 4 visible caps scroll at 6, so scroll 5 with d = -1 goes to 7 and is clamped to 6.
      */
-    public boolean mouseScrolled(double x,double y,double d){int visible=Math.max(1,(ph-116)/64);scroll=Math.max(0,Math.min(Math.max(0,ClientEvents.history().size()-visible),scroll-(int)Math.signum(d)*2));return true;}
+    @Override public boolean mouseScrolled(double x,double y,double dx,double d){int visible=Math.max(1,(ph-116)/64);scroll=Math.max(0,Math.min(Math.max(0,ClientEvents.history().size()-visible),scroll-(int)Math.signum(d)*2));return true;}
     /**
      * 256 is the GLFW Escape key code.
      */
