@@ -4,7 +4,7 @@ package net.minecraft.client.gui.components;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
-public abstract class AbstractWidget {
+public abstract class AbstractWidget implements Renderable {
     private int x,y,width,height; private Component message; private boolean focused,hovered;
     public boolean visible=true;
     protected AbstractWidget(int x,int y,int width,int height,Component message){this.x=x;this.y=y;this.width=width;this.height=height;this.message=message;}

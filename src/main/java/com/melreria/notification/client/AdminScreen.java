@@ -5,7 +5,7 @@
  * short windows, and creates every widget relative to it. layoutTargets shows or hides the name
  * field and, in compact mode, moves the controls below it. submit validates and clamps the input,
  * sends one Network.Send packet to the server and closes. render draws the panel, labels and input
- * frames first and lets super.render draw the widgets on top.
+ * frames first and then the widgets on top, skipping super.render, which repaints the background.
  */
 package com.melreria.notification.client;
 
@@ -16,6 +16,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -35,7 +36,9 @@ public final class AdminScreen extends Screen {
     public AdminScreen() { super(Component.literal("HOLLOW NOTIFICATIONS")); }
 
     @Override protected void init() {
-        compact = height < 330;
+        // The normal panel (height - 24) needs 345 px to fit the send button (py+305..327) above the
+        // escape hint at py+ph-18.
+        compact = height < 369;
         pw = Math.min(520, width - 24);
         // Example: height 300 is compact, so ph = max(200, 290) = 290; height 500 gives ph =
         // min(380, 476) = 380; width 400 gives pw = 376.
@@ -138,7 +141,7 @@ public final class AdminScreen extends Screen {
         g.drawString(font, "DURAÇÃO NA TELA · SEGUNDOS", px + 25, py + durationLabel, HollowUi.GOLD, false);
         input(g, left - 1, duration.getY() - 1, controlW + 2);
         if (!compact) g.drawCenteredString(font, "ESC  ·  VOLTAR", width / 2, py + ph - 18, -4608636);
-        super.render(g, mouseX, mouseY, pt);
+        for (Renderable r : renderables) r.render(g, mouseX, mouseY, pt);
     }
 
     private void input(GuiGraphics g, int x, int y, int w) {

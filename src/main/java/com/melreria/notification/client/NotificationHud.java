@@ -66,10 +66,11 @@ public final class NotificationHud {
       }
       int targetX = screen ? (sw - cardW) / 2 : sw - cardW - 14;
       // The centered offset adds half the height that scaling adds, so the scaled top still sits
-      // at 14. Each later card moves down by its scaled height plus a 7-pixel gap.
+      // at 14. Each later card moves down by the summed scaled heights above it, with 7-pixel gaps.
       int targetY = screen
-          ? 14 + (int) Math.ceil(h * (scale - 1F) / 2D) + center++ * (int) Math.ceil((h + 7) * scale)
-          : 14 + side++ * (h + 7);
+          ? 14 + (int) Math.ceil(h * (scale - 1F) / 2D) + center
+          : 14 + side;
+      if (screen) center += (int) Math.ceil((h + 7) * scale); else side += h + 7;
       // Cubic ease-out over the first 350 ms; at 175 ms progress is 0.5 and eased is 0.875.
       double progress = Math.max(0D, Math.min(1D, (now - c.start) / 350D));
       double eased = 1D - Math.pow(1D - progress, 3D);

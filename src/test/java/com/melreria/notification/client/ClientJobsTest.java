@@ -59,6 +59,8 @@ class ClientJobsTest {
 
     @Test void panelSendsWhatWasTyped() {
         mc.getWindow().setGuiScaledSize(427,400); open();
+        // The panel's fill shows undimmed: the background is painted once, under it.
+        assertEquals(HollowUi.FOREST,mc.frame().image.getRGB(40,200));
         click(108); type("Aviso"); click(152); type("Olá &amundo"); click(197); click(223); type("Bob Cid"); click(251);
         assertTrue(shown().containsAll(List.of("DESTINATÁRIOS  ·  JOGADORES","INCLUIR JOGADORES OFFLINE  ·  SIM","10")));
         click(322);
@@ -89,11 +91,13 @@ class ClientJobsTest {
     }
 
     @Test void hudCardsAreCentredOrStackedAndExpire() throws Exception {
-        notice("Curto","a",2); notice("Longo","b",11); notice("Curto 2","c",2); Thread.sleep(400);
+        notice("Curto","a ".repeat(100),2); notice("Longo","b",11); notice("Curto 2","c",2); Thread.sleep(400);
         GuiGraphics g=mc.frame();
-        assertTrue(g.text.containsAll(List.of("Curto","a","Longo","b")));
-        // Only the scaled centred card reaches x 50; the right-hand cards reach x 400, the second one below the first.
-        assertNotEquals(0,g.image.getRGB(100,120)>>>24); assertNotEquals(0,g.image.getRGB(800,120)>>>24); assertNotEquals(0,g.image.getRGB(800,240)>>>24);
+        assertTrue(g.text.containsAll(List.of("Curto","Longo","b","c")));
+        // Only the scaled centred card reaches x 50; the right-hand cards reach x 400, the second one
+        // below the first, whose six body lines make it 105 tall, so its body still shows at y 105.
+        assertNotEquals(0,g.image.getRGB(100,120)>>>24); assertNotEquals(0,g.image.getRGB(800,120)>>>24); assertNotEquals(0,g.image.getRGB(800,300)>>>24);
+        assertEquals(0xFFE9DDBA,g.image.getRGB(814,210));
         assertEquals("Curto 2 — c",ClientEvents.history().get(0));
         Thread.sleep(1700); List<String> later=shown();
         assertFalse(later.contains("Curto")); assertTrue(later.contains("Longo"));
