@@ -97,7 +97,7 @@ public final class AdminScreen extends Screen {
     private EditBox field(int x, int y, int w, String hint) {
         // Boxes are borderless; their visible frame is drawn separately by input during render.
         EditBox e = new EditBox(font, x, y, w, 20, Component.empty()); e.setHint(Component.literal(hint));
-        e.setHeight(compact ? 18 : 20); e.setBordered(false); e.setTextColor(-12307677); e.setTextColorUneditable(-12307677); e.setTextShadow(false); addRenderableWidget(e); return e;
+        e.setHeight(compact ? 18 : 20); e.setBordered(false); e.setTextColor(HollowUi.INK); e.setTextColorUneditable(HollowUi.INK); e.setTextShadow(false); addRenderableWidget(e); return e;
     }
 
     private void submit() {
@@ -162,7 +162,7 @@ public final class AdminScreen extends Screen {
         @Override protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
             int x = getX(), y = getY(), w = getWidth(), h = getHeight(); boolean hover = isHoveredOrFocused();
             g.fill(x + 1, y + 2, x + w + 1, y + h + 2, 0x55000000); g.fill(x, y, x + w, y + h, -15920112);
-            g.fill(x + 1, y + 1, x + w - 1, y + h - 1, hover ? -2509205 : -8361149);
+            g.fill(x + 1, y + 1, x + w - 1, y + h - 1, hover ? HollowUi.GOLD : -8361149);
             g.fill(x + 2, y + 2, x + w - 2, y + h - 2, hover ? -13217473 : -14600403);
             // Centres text vertically assuming a 9 px line: a 20 px button puts it at y+5.
             g.drawCenteredString(Minecraft.getInstance().font, getMessage(), x + w / 2, y + (h - 9) / 2, hover ? -5968 : -1911898);

@@ -20,11 +20,11 @@ final class HollowUi {
     static void seal(GuiGraphics g, int x, int y, int size, int wax) {
         // The grid scales by whole units only. Example: size 18 gives unit 1 and off 1; size 26
         // gives unit 1 and off 5; size 32 gives unit 2 and off 0.
-        int unit=Math.max(1,size/16), actual=unit*16, off=(size-actual)/2, cx=7, cy=7; int dark=-10795736, gold=GOLD, deep=-11125456, bright=-6492;
+        int unit=Math.max(1,size/16), actual=unit*16, off=(size-actual)/2, cx=7, cy=7; int dark=-10795736, deep=-11125456, bright=-6492;
         // Colours rings by squared distance from (7,7): 49 or less is the outer ring, then 36, 25
         // (the wax colour) and 16. The centre and points at Manhattan distance 2 get the bright
         // colour, and cells left at 0 are not drawn.
-        for(int py=0; py<16; py++) for(int px=0; px<16; px++) { int dx=px-cx, dy=py-cy, d=dx*dx+dy*dy, c=0; if(d<=49) c=dark; if(d<=36) c=gold; if(d<=25) c=wax; if(d<=16) c=deep; if(d==0 || Math.abs(dx)+Math.abs(dy)==2 && d<=8) c=bright; if(c!=0) g.fill(x+off+px*unit,y+off+py*unit,x+off+(px+1)*unit,y+off+(py+1)*unit,c); }
+        for(int py=0; py<16; py++) for(int px=0; px<16; px++) { int dx=px-cx, dy=py-cy, d=dx*dx+dy*dy, c=0; if(d<=49) c=dark; if(d<=36) c=GOLD; if(d<=25) c=wax; if(d<=16) c=deep; if(d==0 || Math.abs(dx)+Math.abs(dy)==2 && d<=8) c=bright; if(c!=0) g.fill(x+off+px*unit,y+off+py*unit,x+off+(px+1)*unit,y+off+(py+1)*unit,c); }
         // Six fixed grid cells around the centre are painted over the rings.
         int[][]p={{7,5},{6,7},{7,9},{8,7},{7,6},{7,8}}; for(int[]q:p) g.fill(x+off+q[0]*unit,y+off+q[1]*unit,x+off+(q[0]+1)*unit,y+off+(q[1]+1)*unit,-5968);
     }

@@ -38,7 +38,7 @@ final class JournalScreen extends Screen {
         int headerTop=y+4,headerHeight=18; g.fill(x+4,headerTop,x+w-4,headerTop+headerHeight,-14539490); g.fill(x+5,headerTop+1,x+w-5,headerTop+2,HollowUi.GOLD);
         HollowUi.seal(g,x+8,y+25,26,-9790342);
         // Entries are stored as "title — body"
-        String[] p=value.split(" — ",2); List<FormattedCharSequence> t=font.split(LegacyFormatting.parse(p[0]),w-20); if(!t.isEmpty()){FormattedCharSequence line=t.get(0);int titleY=headerTop+(headerHeight-font.lineHeight)/2;g.drawString(font,line,x+(w-font.width(line))/2,titleY,-1653394,false);} if(p.length>1){List<FormattedCharSequence>l=font.split(LegacyFormatting.parse(p[1]),w-54);int ly=y+27;for(int i=0;i<Math.min(2,l.size());i++){g.drawString(font,l.get(i),x+42,ly,-12307677,false);ly+=10;}}}
+        String[] p=value.split(" — ",2); List<FormattedCharSequence> t=font.split(LegacyFormatting.parse(p[0]),w-20); if(!t.isEmpty()){FormattedCharSequence line=t.get(0);int titleY=headerTop+(headerHeight-font.lineHeight)/2;g.drawString(font,line,x+(w-font.width(line))/2,titleY,-1653394,false);} if(p.length>1){List<FormattedCharSequence>l=font.split(LegacyFormatting.parse(p[1]),w-54);int ly=y+27;for(int i=0;i<Math.min(2,l.size());i++){g.drawString(font,l.get(i),x+42,ly,HollowUi.INK,false);ly+=10;}}}
     /**
      * Uses the same half-open bounds as mouseClicked, so the hover look matches what a click will
      * hit.
