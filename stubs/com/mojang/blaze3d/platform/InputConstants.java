@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {
-    public static final int KEY_N=78;
+    public static final int KEY_N=78, KEY_ESCAPE=256;
     public record Key(int value){}
     public static Key getKey(int keyCode,int scanCode){return new Key(keyCode);}
 }

@@ -4,6 +4,7 @@ package net.minecraft.client.gui.screens;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -25,8 +26,8 @@ public abstract class Screen {
     /** The visible widget under the pointer takes the focus and the click. */
     public boolean mouseClicked(double mx,double my,int button){renderables.forEach(w->w.setFocused(false));for(AbstractWidget w:renderables)if(w.isMouseOver(mx,my)){w.setFocused(true);w.onClick(mx,my);return true;}return false;}
     public boolean charTyped(char c,int modifiers){for(AbstractWidget w:renderables)if(w instanceof EditBox e&&e.charTyped(c))return true;return false;}
-    /** 256 is Escape; other keys go to the focused field. */
-    public boolean keyPressed(int key,int scanCode,int modifiers){if(key==256){onClose();return true;}for(AbstractWidget w:renderables)if(w instanceof EditBox e&&e.keyPressed(key,scanCode,modifiers))return true;return false;}
+    /** Escape closes; other keys go to the focused field. */
+    public boolean keyPressed(int key,int scanCode,int modifiers){if(key==InputConstants.KEY_ESCAPE){onClose();return true;}for(AbstractWidget w:renderables)if(w instanceof EditBox e&&e.keyPressed(key,scanCode,modifiers))return true;return false;}
     public boolean mouseScrolled(double mx,double my,double scrollX,double scrollY){return false;}
     public void onClose(){minecraft.setScreen(null);}
     public boolean isPauseScreen(){return true;}

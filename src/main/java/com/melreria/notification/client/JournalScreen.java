@@ -7,6 +7,8 @@
  */
 package com.melreria.notification.client;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -54,10 +56,7 @@ final class JournalScreen extends Screen {
      * entries with 4 visible caps scroll at 6, so scroll 5 with d = -1 goes to 7 and is clamped to 6.
      */
     @Override public boolean mouseScrolled(double x,double y,double dx,double d){int visible=Math.max(1,(ph-116)/64);scroll=Math.max(0,Math.min(Math.max(0,ClientEvents.history().size()-visible),scroll-(int)Math.signum(d)*2));return true;}
-    /**
-     * 256 is the GLFW Escape key code.
-     */
-    @Override public boolean keyPressed(int k,int s,int m){if(k==256){onClose();return true;}return super.keyPressed(k,s,m);}
+    @Override public boolean keyPressed(int k,int s,int m){if(k==InputConstants.KEY_ESCAPE){onClose();return true;}return super.keyPressed(k,s,m);}
     /**
      * Keeps the game running while the journal is open.
      */

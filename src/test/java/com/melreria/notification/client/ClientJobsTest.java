@@ -87,7 +87,7 @@ class ClientJobsTest {
         assertTrue(shown().contains("INCLUIR JOGADORES OFFLINE  ·  NÃO"));
         click(136); click(185);
         assertTrue(shown().containsAll(List.of("DESTINATÁRIOS  ·  JOGADORES","Nomes separados por vírgula","INCLUIR JOGADORES OFFLINE  ·  SIM")));
-        mc.pressKey(256); assertNull(mc.screen);
+        mc.pressKey(InputConstants.KEY_ESCAPE); assertNull(mc.screen);
     }
 
     @Test void hudCardsAreCentredOrStackedAndExpire() throws Exception {
@@ -108,7 +108,7 @@ class ClientJobsTest {
         mc.getWindow().setGuiScaledSize(854,480);
         mc.pressKey(InputConstants.KEY_N); mc.tick(); assertInstanceOf(JournalScreen.class,mc.screen);
         assertTrue(shown().containsAll(List.of("0 REGISTROS","Seu próximo capítulo começa aqui.")));
-        mc.pressKey(256);
+        mc.pressKey(InputConstants.KEY_ESCAPE);
         for (int i=0;i<=100;i++) notice("N"+i,"corpo",1);
         NotificationHud.clear(); mc.pressKey(InputConstants.KEY_N); mc.tick();
         List<String> t=shown(); assertTrue(t.containsAll(List.of("100 REGISTROS","N100","N97"))); assertFalse(t.contains("N96"));
@@ -120,7 +120,7 @@ class ClientJobsTest {
         notice("Novo","corpo",5); mc.screen.mouseClicked(250,115,0);
         t=shown(); assertTrue(t.contains("0 REGISTROS")); assertFalse(t.contains("Novo"));
         notice("Um","corpo",5); assertTrue(shown().contains("1 REGISTRO"));
-        mc.pressKey(256); assertNull(mc.screen);
+        mc.pressKey(InputConstants.KEY_ESCAPE); assertNull(mc.screen);
         open(); mc.pressKey(InputConstants.KEY_N); mc.tick(); assertInstanceOf(AdminScreen.class,mc.screen);
     }
 }
