@@ -8,6 +8,8 @@ package com.melreria.notification.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.melreria.notification.HollowNotification;
+
 import net.minecraft.client.Minecraft;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -15,7 +17,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 
-@EventBusSubscriber(modid = "hollownotification", value = Dist.CLIENT)
+@EventBusSubscriber(modid = HollowNotification.MOD_ID, value = Dist.CLIENT)
 final class ClientEvents {
     private static final List<String> HISTORY = new ArrayList<>();
     private ClientEvents() { }

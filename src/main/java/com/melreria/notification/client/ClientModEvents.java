@@ -4,6 +4,7 @@
  */
 package com.melreria.notification.client;
 
+import com.melreria.notification.HollowNotification;
 import com.mojang.blaze3d.platform.InputConstants;
 
 import net.minecraft.client.KeyMapping;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.settings.KeyConflictContext;
 import net.neoforged.neoforge.client.settings.KeyModifier;
 
-@EventBusSubscriber(modid = "hollownotification", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = HollowNotification.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 final class ClientModEvents {
     /**
      * Null until the registration event runs; readers must check before use.

@@ -5,6 +5,7 @@
  */
 package com.melreria.notification.client;
 
+import com.melreria.notification.HollowNotification;
 import com.melreria.notification.Network;
 
 import net.minecraft.client.Minecraft;
@@ -14,7 +15,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "hollownotification", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = HollowNotification.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class ClientNetwork {
     private ClientNetwork() { }
     @SubscribeEvent public static void register(final RegisterPayloadHandlersEvent e) {
