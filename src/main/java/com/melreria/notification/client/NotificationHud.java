@@ -48,8 +48,8 @@ public final class NotificationHud {
 
     for (Card c : List.copyOf(CARDS)) {
       // Long-lived cards are shown scaled up in the middle of the screen
-      boolean screen = c.until - c.start > 10_000;
-      float scale = screen ? 1.2F : 1F;
+      boolean centered = c.until - c.start > 10_000;
+      float scale = centered ? 1.2F : 1F;
       int textW = Math.max(40, cardW - 58);
       List<FormattedCharSequence> titleLines = mc.font.split(LegacyFormatting.parse(c.title), Math.max(40, cardW - 16));
       List<FormattedCharSequence> bodyLines = mc.font.split(LegacyFormatting.parse(c.body), textW);
@@ -64,22 +64,22 @@ public final class NotificationHud {
         bodyH = Math.max(40, maxH - 3 - titleH - 8);
         h = 3 + titleH + bodyH + 8;
       }
-      int targetX = screen ? (sw - cardW) / 2 : sw - cardW - 14;
+      int targetX = centered ? (sw - cardW) / 2 : sw - cardW - 14;
       // The centered offset adds half the height that scaling adds, so the scaled top still sits
       // at 14. Each later card moves down by the summed scaled heights above it, with 7-pixel gaps.
-      int targetY = screen
+      int targetY = centered
           ? 14 + (int) Math.ceil(h * (scale - 1F) / 2D) + center
           : 14 + side;
-      if (screen) center += (int) Math.ceil((h + 7) * scale); else side += h + 7;
+      if (centered) center += (int) Math.ceil((h + 7) * scale); else side += h + 7;
       // Cubic ease-out over the first 350 ms; at 175 ms progress is 0.5 and eased is 0.875.
       double progress = Math.max(0D, Math.min(1D, (now - c.start) / 350D));
       double eased = 1D - Math.pow(1D - progress, 3D);
-      int x = screen ? targetX : (int) Math.round(sw + (targetX - sw) * eased);
-      int y = screen ? (int) Math.round(-h + (targetY + h) * eased) : targetY;
+      int x = centered ? targetX : (int) Math.round(sw + (targetX - sw) * eased);
+      int y = centered ? (int) Math.round(-h + (targetY + h) * eased) : targetY;
       // The fraction of lifetime left sets the width of the gold progress bar.
       double remain = (double) (c.until - now) / Math.max(1L, c.until - c.start);
       g.pose().pushPose();
-      if (screen) {
+      if (centered) {
         // Translating to the center, scaling, and translating back scales the card about its own
         // middle; popPose undoes this.
         float cx = x + cardW / 2F;
