@@ -79,8 +79,7 @@ public final class HollowNotification {
      */
     private static int openAdmin(CommandSourceStack source){
         try{
-            ServerPlayer player = source.getPlayerOrException();
-            Network.openAdmin(player);
+            Network.openAdmin(source.getPlayerOrException());
             return 1;
         }catch(Exception ex){
             source.sendFailure(Component.literal("Este painel só pode ser aberto por um jogador OP ou administrador."));
