@@ -24,9 +24,9 @@ public final class ModLoader {
     private ModLoader(){}
     /**
      * Registers each @EventBusSubscriber of the mod's class folder or jar that serves this side on its bus,
-     * constructs the @Mod classes, then posts the registration events on the mod bus, which it returns.
+     * constructs the @Mod classes, then posts the registration events on the mod bus.
      */
-    public static IEventBus load(Dist dist) throws Exception {
+    public static void load(Dist dist) throws Exception {
         FMLEnvironment.dist=dist; IEventBus modBus=BusBuilder.builder().build(); List<Class<?>> mods=new ArrayList<>();
         for(String entry:System.getProperty("java.class.path").split(File.pathSeparator)){
             Path p=Path.of(entry), root=Files.isDirectory(p)?p:entry.endsWith(".jar")?FileSystems.newFileSystem(p).getPath("/"):null;
@@ -41,6 +41,5 @@ public final class ModLoader {
         for(Class<?> c:mods)c.getDeclaredConstructor().newInstance();
         modBus.post(new RegisterPayloadHandlersEvent());
         if(dist==Dist.CLIENT)modBus.post(new RegisterKeyMappingsEvent());
-        return modBus;
     }
 }

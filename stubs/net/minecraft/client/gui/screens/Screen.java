@@ -14,7 +14,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
     protected final Component title; protected Minecraft minecraft; protected Font font; public int width,height;
-    public final List<AbstractWidget> renderables=new ArrayList<>();
+    protected final List<AbstractWidget> renderables=new ArrayList<>();
     protected Screen(Component title){this.title=title;}
     public final void init(Minecraft mc,int width,int height){minecraft=mc;font=mc.font;this.width=width;this.height=height;renderables.clear();init();}
     protected void init(){}
